@@ -9,6 +9,11 @@ import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.inventory.ItemStack;
 
 public class ChestRestrictionListener implements Listener{
+	private ChestRestrictionPlugin plugin;
+
+	public ChestRestrictionListener(ChestRestrictionPlugin plugin) {
+		this.plugin = plugin;
+	}
 
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent event){
@@ -17,12 +22,8 @@ public class ChestRestrictionListener implements Listener{
 				Player p = (Player)event.getWhoClicked();
 				boolean stop_placement = false;
 				if (event.getRawSlot() < event.getInventory().getSize()){
-					String mat_in_question = Integer.toString(event.getCursor().getTypeId());
-					for (int i = 0;i< ChestRestriction.disabledList.size();i++){
-						if (mat_in_question.equalsIgnoreCase(ChestRestriction.disabledList.get(i))){
-							stop_placement = true;
-						}
-					}
+					//blacklist: a listed item is stopped; whitelist: an unlisted one is
+					stop_placement = plugin.isMaterialInList(event.getCursor().getType()) == plugin.isBlacklistEnabled();
 				}
 				if (stop_placement){
 					event.getInventory().setItem(event.getRawSlot(), new ItemStack(Material.AIR));

@@ -1,0 +1,5 @@
+package org.bukkit.entity;
+
+/** Stand-in for a thing in the world. */
+public interface Entity {
+}

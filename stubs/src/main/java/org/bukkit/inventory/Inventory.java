@@ -1,0 +1,41 @@
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.event.inventory.InventoryType;
+
+/** Stand-in for an inventory: numbered slots, each empty or holding a stack. */
+public class Inventory {
+	private final InventoryType type;
+	private final ItemStack[] slots;
+
+	public Inventory(InventoryType type, int size) {
+		this.type = type;
+		slots = new ItemStack[size];
+	}
+
+	public InventoryType getType() {
+		return type;
+	}
+
+	public int getSize() {
+		return slots.length;
+	}
+
+	public ItemStack getItem(int slot) {
+		return slots[slot] == null || slots[slot].getType() == Material.AIR ? null : slots[slot];
+	}
+
+	public void setItem(int slot, ItemStack item) {
+		slots[slot] = item;
+	}
+
+	/** Puts the stack into the first empty slot. */
+	public void addItem(ItemStack item) {
+		for (int slot = 0; slot < slots.length; slot++) {
+			if (getItem(slot) == null) {
+				slots[slot] = item;
+				return;
+			}
+		}
+	}
+}

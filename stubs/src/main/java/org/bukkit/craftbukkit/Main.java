@@ -21,9 +21,12 @@ import org.bukkit.inventory.ItemStack;
 
 /**
  * Stand-in for the server's console: loads the plug-in jars named as arguments, then reads
- * lines such as "console /cr add 264", "Steve /plant 2", "Steve click 264", "wait 4" until "stop".
+ * lines such as "console /cr add 264", "Steve /plant 2", "Steve click 264", "Steve shift 0", "wait 4" until "stop".
  */
 public class Main {
+	/** The chest that the players have open. */
+	private static final Inventory chest = new Inventory(InventoryType.CHEST, 27);
+
 	public static void main(String[] args) throws Exception {
 		Server server = new Server(new File("plugins"));
 		server.out = System.out;
@@ -60,7 +63,10 @@ public class Main {
 			return true;
 		case "click":
 			Material type = Material.getMaterial(Integer.parseInt(words[2]));
-			event = new InventoryClickEvent(new Inventory(InventoryType.CHEST, 27), player, 0, new ItemStack(type, words.length > 3 ? Integer.parseInt(words[3]) : 1));
+			event = new InventoryClickEvent(chest, player, 0, new ItemStack(type, words.length > 3 ? Integer.parseInt(words[3]) : 1), false);
+			break;
+		case "shift":
+			event = new InventoryClickEvent(chest, player, chest.getSize() + Integer.parseInt(words[2]), new ItemStack(Material.AIR), true);
 			break;
 		case "interact":
 			event = new PlayerInteractEvent(player);
@@ -82,10 +88,17 @@ public class Main {
 		if (event instanceof PlayerQuitEvent) {
 			server.players.remove(player);
 		} else if (event instanceof InventoryClickEvent) {
-			//as the server does, the cursor goes into the clicked slot
+			//unless cancelled, as the server does: a shift-click moves the player's stack into the chest, a click swaps the cursor and slot 0
 			InventoryClickEvent click = (InventoryClickEvent) event;
-			click.getInventory().setItem(0, click.getCursor());
-			System.out.println("chest:" + contents(click.getInventory()) + "; inventory:" + contents(player.getInventory()));
+			if (!event.isCancelled() && click.isShiftClick()) {
+				chest.addItem(click.getCurrentItem());
+				player.getInventory().setItem(click.getRawSlot() - chest.getSize(), null);
+			} else if (!event.isCancelled()) {
+				ItemStack slot = chest.getItem(0);
+				chest.setItem(0, click.getCursor());
+				click.setCursor(slot);
+			}
+			System.out.println("chest:" + contents(chest) + "; cursor: " + click.getCursor() + "; inventory:" + contents(player.getInventory()));
 		}
 		return true;
 	}

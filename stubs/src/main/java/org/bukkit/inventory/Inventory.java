@@ -1,5 +1,7 @@
 package org.bukkit.inventory;
 
+import java.util.HashMap;
+
 import org.bukkit.Material;
 import org.bukkit.event.inventory.InventoryType;
 
@@ -29,13 +31,16 @@ public class Inventory {
 		slots[slot] = item;
 	}
 
-	/** Puts the stack into the first empty slot. */
-	public void addItem(ItemStack item) {
+	/** Puts the stack into the first empty slot; when none is empty, it comes back under its index 0. */
+	public HashMap<Integer, ItemStack> addItem(ItemStack item) {
+		HashMap<Integer, ItemStack> left = new HashMap<Integer, ItemStack>();
 		for (int slot = 0; slot < slots.length; slot++) {
 			if (getItem(slot) == null) {
 				slots[slot] = item;
-				return;
+				return left;
 			}
 		}
+		left.put(0, item);
+		return left;
 	}
 }

@@ -33,6 +33,11 @@ public class ItemStack {
 	}
 
 	@Override
+	public ItemStack clone() {
+		return new ItemStack(type, amount);
+	}
+
+	@Override
 	public String toString() {
 		return type + " x" + amount;
 	}

@@ -1,5 +1,7 @@
 package com.gmail.wristdirect.plugins.ChestRestriction;
 
+import java.util.HashMap;
+
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -15,22 +17,33 @@ public class ChestRestrictionListener implements Listener{
 		this.plugin = plugin;
 	}
 
+	/** For the older ChestRestriction main class, whose list of item ids is stopped. */
+	public ChestRestrictionListener() {
+	}
+
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent event){
 		if (!event.getInventory().getType().equals(InventoryType.PLAYER)){//If the clicked inventory is not the player's own
+			if (event.isShiftClick() && event.getRawSlot() >= event.getInventory().getSize() && event.getCurrentItem() != null){//a shift-click moves the item from the player's inventory into this one
+				String shifted = Integer.toString(event.getCurrentItem().getTypeId());
+				if (plugin == null ? ChestRestriction.disabledList.contains(shifted) : plugin.isMaterialInList(event.getCurrentItem().getType()) == plugin.isBlacklistEnabled()){
+					event.setCancelled(true);
+				}
+			}
 			if (!event.getCursor().getType().equals(Material.AIR)){
 				Player p = (Player)event.getWhoClicked();
 				boolean stop_placement = false;
 				if (event.getRawSlot() < event.getInventory().getSize()){
-					//blacklist: a listed item is stopped; whitelist: an unlisted one is
-					stop_placement = plugin.isMaterialInList(event.getCursor().getType()) == plugin.isBlacklistEnabled();
+					String mat_in_question = Integer.toString(event.getCursor().getTypeId());
+					//blacklist: a listed item is stopped; whitelist: an unlisted one is; the older main class stops the ids in its list
+					stop_placement = plugin == null ? ChestRestriction.disabledList.contains(mat_in_question) : plugin.isMaterialInList(event.getCursor().getType()) == plugin.isBlacklistEnabled();
 				}
 				if (stop_placement){
-					event.getInventory().setItem(event.getRawSlot(), new ItemStack(Material.AIR));
-					event.getWhoClicked().getInventory().addItem(new ItemStack(event.getCursor().getType(), event.getCursor().getAmount()));
+					event.setCancelled(true);
+					HashMap<Integer, ItemStack> left = event.getWhoClicked().getInventory().addItem(event.getCursor().clone());
 					
 					event.getCursor().setAmount(0);
-					event.setCursor(new ItemStack(Material.AIR));
+					event.setCursor(left.isEmpty() ? new ItemStack(Material.AIR) : left.get(0));//what the player's inventory has no room for stays on the cursor
 					p.updateInventory();
 				}
 			}

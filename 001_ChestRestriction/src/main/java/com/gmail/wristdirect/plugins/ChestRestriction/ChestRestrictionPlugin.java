@@ -52,7 +52,7 @@ public class ChestRestrictionPlugin extends JavaPlugin {
 			String[] materialStrings = materialLine.replaceAll("\\s", "").split(",");
 
 			for (int i = 0; i < materialStrings.length; i++) {
-				materialList.add(Material.getMaterial(Integer.parseInt(materialStrings[i])));
+				addMaterialToList(materialStrings[i]);
 			}
 		}
 	}
@@ -82,7 +82,7 @@ public class ChestRestrictionPlugin extends JavaPlugin {
 	}
 
 	public boolean isMaterialInList(String materialString) {
-		return isMaterialInList(Material.getMaterial(Integer.parseInt(materialString)));
+		return materialString.matches("\\d{1,9}") && isMaterialInList(Material.getMaterial(Integer.parseInt(materialString)));
 	}
 
 	public void addMaterialToList(Material material) {
@@ -90,7 +90,7 @@ public class ChestRestrictionPlugin extends JavaPlugin {
 	}
 
 	public boolean addMaterialToList(String materialString) {
-		Material material = Material.getMaterial(Integer.parseInt(materialString));
+		Material material = materialString.matches("\\d{1,9}") ? Material.getMaterial(Integer.parseInt(materialString)) : null;//an id of up to 9 digits, else no item
 		if (material != null) {
 			addMaterialToList(material);
 			return true;

@@ -24,19 +24,14 @@ public class ChestRestrictionListener implements Listener{
 	@EventHandler
 	public void onInventoryClick(InventoryClickEvent event){
 		if (!event.getInventory().getType().equals(InventoryType.PLAYER)){//If the clicked inventory is not the player's own
-			if (event.isShiftClick() && event.getRawSlot() >= event.getInventory().getSize() && event.getCurrentItem() != null){//a shift-click moves the item from the player's inventory into this one
-				String shifted = Integer.toString(event.getCurrentItem().getTypeId());
-				if (plugin == null ? ChestRestriction.disabledList.contains(shifted) : plugin.isMaterialInList(event.getCurrentItem().getType()) == plugin.isBlacklistEnabled()){
-					event.setCancelled(true);
-				}
+			if (event.isShiftClick() && event.getRawSlot() >= event.getInventory().getSize() && event.getCurrentItem() != null && isStopped(event.getCurrentItem())){
+				event.setCancelled(true);//a shift-click would move the item from the player's inventory into this one
 			}
 			if (!event.getCursor().getType().equals(Material.AIR)){
 				Player p = (Player)event.getWhoClicked();
 				boolean stop_placement = false;
 				if (event.getRawSlot() < event.getInventory().getSize()){
-					String mat_in_question = Integer.toString(event.getCursor().getTypeId());
-					//blacklist: a listed item is stopped; whitelist: an unlisted one is; the older main class stops the ids in its list
-					stop_placement = plugin == null ? ChestRestriction.disabledList.contains(mat_in_question) : plugin.isMaterialInList(event.getCursor().getType()) == plugin.isBlacklistEnabled();
+					stop_placement = isStopped(event.getCursor());
 				}
 				if (stop_placement){
 					event.setCancelled(true);
@@ -48,6 +43,12 @@ public class ChestRestrictionListener implements Listener{
 				}
 			}
 		}
+	}
+
+	/** blacklist: a listed item is stopped; whitelist: an unlisted one is; the older main class stops the ids in its list */
+	private boolean isStopped(ItemStack item) {
+		String mat_in_question = Integer.toString(item.getTypeId());
+		return plugin == null ? ChestRestriction.disabledList.contains(mat_in_question) : plugin.isMaterialInList(item.getType()) == plugin.isBlacklistEnabled();
 	}
 
 }

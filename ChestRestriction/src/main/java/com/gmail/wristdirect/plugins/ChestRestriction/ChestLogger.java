@@ -29,8 +29,7 @@ public class ChestLogger {
     
     public static void fancyLog(Level logLevel, String message) {
         String fancyName = "[" + getName() + "]";
-        String fancyLogLine = fancyName;
-        logger.log(logLevel, fancyLogLine + " " + message);
+        logger.log(logLevel, fancyName + " " + message);
     }
     
     public static Level getLogLevel() {

@@ -30,8 +30,7 @@ public class PotionLogger {
 
 	public static void fancyLog(Level logLevel, String val) {
 		String fancyName = "[" + getName() + "]";
-		String fancyLogLine = fancyName;
-		logger.log(logLevel, fancyLogLine + " " + val);
+		logger.log(logLevel, fancyName + " " + val);
 
 	}
 

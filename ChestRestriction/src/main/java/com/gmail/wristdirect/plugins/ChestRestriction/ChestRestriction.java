@@ -65,7 +65,7 @@ public class ChestRestriction extends JavaPlugin{
 		File file = FileIO.openFile(path, "disableditems.txt");
 		BufferedReader reader = FileIO.openFileRead(file);
 		String current_line = new String ("");
-		String [] line_components = (String []) null;
+		String [] line_components = null;
 		try {
 			current_line = reader.readLine();
 		} catch (IOException e) {

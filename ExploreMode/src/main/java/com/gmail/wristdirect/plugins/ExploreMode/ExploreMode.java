@@ -112,10 +112,10 @@ public class ExploreMode extends JavaPlugin{
 			//sender does not specify a user to explore, 
 			//therefore, they are only requesting to explore by themself
 			if (sender instanceof Player) {
-				Explorer ps = findExploringUser((Player)sender);
-				if (ps == null) {
+				Explorer explorer = findExploringUser((Player)sender);
+				if (explorer == null) {
 					if (sender.hasPermission("exploremode.explore")) {
-						ps = addExplorer((Player)sender);
+						explorer = addExplorer((Player)sender);
 						sender.sendMessage("You are now exploring!");
 					}
 					else {
@@ -135,11 +135,11 @@ public class ExploreMode extends JavaPlugin{
 			if ( stringIsInteger ) {
 				int time = Integer.parseInt( args[1] );
 				if (sender instanceof Player) {
-					Explorer ps = findExploringUser((Player)sender);
-					if (ps == null) {
+					Explorer explorer = findExploringUser((Player)sender);
+					if (explorer == null) {
 						if (sender.hasPermission("exploremode.explore")) {
-							ps = addExplorer((Player)sender);
-							ps.startExploreTimer(time);
+							explorer = addExplorer((Player)sender);
+							explorer.startExploreTimer(time);
 							sender.sendMessage("You are now exploring! You have " + 
 									args[1] + " seconds remaining!");
 						}
@@ -164,9 +164,9 @@ public class ExploreMode extends JavaPlugin{
 					//grab player from Server
 					Player playerToMod = this.getServer().getPlayer(playerNameToMod);
 					if (playerToMod!=null) {
-						Explorer ps = findExploringUser(playerToMod);
-						if (ps==null) {
-							ps = addExplorer(playerToMod);
+						Explorer explorer = findExploringUser(playerToMod);
+						if (explorer==null) {
+							explorer = addExplorer(playerToMod);
 							if (!sender.getName().equalsIgnoreCase(playerNameToMod)) {
 								sender.sendMessage(playerNameToMod + " is now exploring!");
 							}
@@ -193,13 +193,13 @@ public class ExploreMode extends JavaPlugin{
 				//grab player from Server
 				Player playerToMod = this.getServer().getPlayer(playerNameToMod);
 				if (playerToMod!=null) {
-					Explorer ps = findExploringUser(playerToMod);
-					if (ps==null) {
+					Explorer explorer = findExploringUser(playerToMod);
+					if (explorer==null) {
 						boolean stringIsInteger = this.isStringInteger(args[2]);
 						if ( stringIsInteger ) {
 							int time = Integer.parseInt(args[2]);
-							ps = addExplorer(playerToMod);
-							ps.startExploreTimer(time);
+							explorer = addExplorer(playerToMod);
+							explorer.startExploreTimer(time);
 							if (!sender.getName().equalsIgnoreCase(playerNameToMod)) {
 								sender.sendMessage(playerNameToMod + " is now exploring for " + args[2] + " seconds.");
 							}
@@ -233,8 +233,8 @@ public class ExploreMode extends JavaPlugin{
 			//sender does not specify a user to return, 
 			//therefore, they are only requesting to return themself
 			if (sender instanceof Player) {
-				Explorer ps = findExploringUser((Player)sender);
-				if (ps!=null) {
+				Explorer explorer = findExploringUser((Player)sender);
+				if (explorer!=null) {
 					if (sender.hasPermission("exploremode.return")) {
 						this.removeExplorer((Player)sender);
 						sender.sendMessage("You are back from exploring!");
@@ -259,8 +259,8 @@ public class ExploreMode extends JavaPlugin{
 				//grab player from Server
 				Player playerToMod = this.getServer().getPlayer(playerNameToMod);
 				if (playerToMod!=null) {
-					Explorer ps = findExploringUser(playerToMod);
-					if (ps!=null) {
+					Explorer explorer = findExploringUser(playerToMod);
+					if (explorer!=null) {
 						this.removeExplorer(playerToMod);
 						if (!sender.getName().equalsIgnoreCase(playerNameToMod)) {
 							sender.sendMessage(playerNameToMod + " is back from exploring!");
@@ -299,23 +299,23 @@ public class ExploreMode extends JavaPlugin{
 	
 	public void removeExplorer(Player p) {
 		for (int i=0; i<exploringUsers.size(); i++) {
-			Explorer ps = exploringUsers.get(i);
-			if ( ps.getPlayer().equals(p) ) {
-				ps.returnExplorerToStart();
-				ps.disableExplorerFlight();
-				if ( ps.getTaskID() != -1 ) { //Was exploring with timer
-					ps.turnOffExploreTimer();
+			Explorer explorer = exploringUsers.get(i);
+			if ( explorer.getPlayer().equals(p) ) {
+				explorer.returnExplorerToStart();
+				explorer.disableExplorerFlight();
+				if ( explorer.getTaskID() != -1 ) { //Was exploring with timer
+					explorer.turnOffExploreTimer();
 				}
-				ps.removeFromExplorerDatabase();
+				explorer.removeFromExplorerDatabase();
 			}
 		}
 	}
 	
 	public Explorer addExplorer(Player p) {
-		Explorer ps = new Explorer( this, p );
-		ps.enableExplorerFlight();
-		ps.addToExplorerDatabase();
-		return ps;
+		Explorer explorer = new Explorer( this, p );
+		explorer.enableExplorerFlight();
+		explorer.addToExplorerDatabase();
+		return explorer;
 	}
 
 	private void explainUsage(CommandSender sender) {
